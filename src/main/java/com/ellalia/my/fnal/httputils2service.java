@@ -166,7 +166,7 @@ public static String  _finishjob(int _jobid,boolean _success,String _errormessag
 httpjob _j = null;
 _j = (httpjob)(_jobs.Get(_jobid));
 _jobs.Remove((Object)(_jobid));
-_j.success = _success;
+_j._success = _success;
 _j.errorMessage = _errormessage;
 _j._complete(_jobid);
 return "";

@@ -419,7 +419,7 @@ frm_call_setting._process_globals();
 frm_app_list._process_globals();
 frm_new_version._process_globals();
 frm_notification_setting._process_globals();
-torchservice._process_globals();
+s1._process_globals();
 notificationservice._process_globals();
 shake._process_globals();
 httputils2service._process_globals();
@@ -574,7 +574,7 @@ flash_times = 0;
  public String toString() {
   return BA.TypeToString(this, false);
 }}
-public com.ellalia.my.fnal.torchservice _torchservice = null;
+public com.ellalia.my.fnal.s1 _torchservice = null;
 public com.ellalia.my.fnal.notificationservice _notificationservice = null;
 public com.ellalia.my.fnal.shake _shake = null;
 public com.ellalia.my.fnal.httputils2service _httputils2service = null;
@@ -584,7 +584,7 @@ String _today = "";
 // id is set and today differs from the date from _check_date.
 if (_firstTime==anywheresoftware.b4a.keywords.Common.False) { 
 _mainadinit();
-if ((mostCurrent._starter._ad_unit_id).equals("") == false) { 
+if ((mostCurrent._starter._adunitid).equals("") == false) { 
 // The date format is shared across the process, so it is set before every Date call.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
@@ -600,11 +600,11 @@ return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 // Both permissions are requested again whenever either one is denied. A grant raises nothing.
-if ((_permission).equals(mostCurrent._starter._runtime_permissions.PERMISSION_CAMERA /*String*/ )) { 
+if ((_permission).equals(mostCurrent._starter._runtimepermissions.PERMISSION_CAMERA /*String*/ )) { 
 if (_result==anywheresoftware.b4a.keywords.Common.False) { 
 _check_permission();
  };
- }else if((_permission).equals(mostCurrent._starter._runtime_permissions.PERMISSION_READ_PHONE_STATE /*String*/ )) { 
+ }else if((_permission).equals(mostCurrent._starter._runtimepermissions.PERMISSION_READ_PHONE_STATE /*String*/ )) { 
 if (_result==anywheresoftware.b4a.keywords.Common.False) { 
 _check_permission();
  };
@@ -650,8 +650,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _check_permission() throws Exception{
-mostCurrent._starter._runtime_permissions.CheckAndRequest(processBA,mostCurrent._starter._runtime_permissions.PERMISSION_CAMERA /*String*/ );
-mostCurrent._starter._runtime_permissions.CheckAndRequest(processBA,mostCurrent._starter._runtime_permissions.PERMISSION_READ_PHONE_STATE /*String*/ );
+mostCurrent._starter._runtimepermissions.CheckAndRequest(processBA,mostCurrent._starter._runtimepermissions.PERMISSION_CAMERA /*String*/ );
+mostCurrent._starter._runtimepermissions.CheckAndRequest(processBA,mostCurrent._starter._runtimepermissions.PERMISSION_READ_PHONE_STATE /*String*/ );
 return "";
 }
 public static String  _check_version(String _ver) throws Exception{
@@ -699,7 +699,7 @@ case 0:
 this.state = 1;
 _builder = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.AdRequestBuilderWrapper();
 _builder.Initialize();
-_consent = mostCurrent._starter._consent_manager;
+_consent = mostCurrent._starter._consentmanager;
 if (true) break;
 
 case 1:
@@ -901,7 +901,7 @@ return "";
 public static String  _load_battery_save_setting() throws Exception{
 // The stored value must parse as a number. The cast truncates it: "15.7" sets the bar to 15 but
 // the label shows "15.7 %".
-String _value = BA.ObjectToString(mostCurrent._starter._settings_store._get("battery_low_value"));
+String _value = BA.ObjectToString(mostCurrent._starter._datastore._get("battery_low_value"));
 mostCurrent._sb_percentage.setValue((int) (Double.parseDouble(_value)));
 mostCurrent._lbl_percentage.setText(BA.ObjectToCharSequence(_value+" %"));
 return "";
@@ -986,7 +986,7 @@ anywheresoftware.b4a.admobwrapper.AdViewWrapper.AdRequestBuilderWrapper _request
 anywheresoftware.b4a.admobwrapper.ConsentManager _consent = null;
 _request = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.AdRequestBuilderWrapper();
 _request.Initialize();
-_consent = mostCurrent._starter._consent_manager;
+_consent = mostCurrent._starter._consentmanager;
 // The same consent rules as in state 10: non-personalized ads when that is the state, and no ad at
 // all while consent is unknown. Outside the EEA, a plain request is used.
 if (_consent.getIsRequestLocationInEeaOrUnknown()) { 
@@ -1002,7 +1002,7 @@ return "";
 public static String  _main_switch_checkedchange(boolean _checked) throws Exception{
 // The new state is saved, then every control is reloaded from the starter values.
 mostCurrent._starter._service_status = _checked;
-mostCurrent._starter._settings_store._put("service_status",(Object)(_checked));
+mostCurrent._starter._datastore._put("service_status",(Object)(_checked));
 _load_setting_control();
 return "";
 }
@@ -1039,7 +1039,7 @@ mostCurrent._time_start.Initialize(mostCurrent.activityBA,"time_start",(int) (23
 mostCurrent._time_end.Initialize(mostCurrent.activityBA,"time_end",(int) (07),(int) (0),anywheresoftware.b4a.keywords.Common.True);
 // One item fills the list panel. The banner height is passed in, but _addlayoutpanel only logs it.
 mostCurrent._clv1._additem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _addlayoutpanel(mostCurrent._clv1._getpanel().getWidth(),mostCurrent._clv1._getpanel().getHeight(),"",_act).getObject()),"");
-mostCurrent.adView.Initialize2(mostCurrent.activityBA,"BannerAd1",mostCurrent._starter._ad_unit_id,mostCurrent.adView.SIZE_SMART_BANNER);
+mostCurrent.adView.Initialize2(mostCurrent.activityBA,"BannerAd1",mostCurrent._starter._adunitid,mostCurrent.adView.SIZE_SMART_BANNER);
 mostCurrent._pnlad1.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._pnlad1.setHeight(_act);
 mostCurrent._pnlad1.AddView((android.view.View)(mostCurrent.adView.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_act);
@@ -1070,7 +1070,7 @@ public static String  _sb_percentage_valuechanged(int _value,boolean _userchange
 // write the value back.
 if (_userchanged==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._lbl_percentage.setText(BA.ObjectToCharSequence(BA.NumberToString(_value)+" %"));
-mostCurrent._starter._settings_store._put("battery_low_value",(Object)(_value));
+mostCurrent._starter._datastore._put("battery_low_value",(Object)(_value));
 mostCurrent._starter._battery_low_value = _value;
  };
 return "";
@@ -1082,7 +1082,7 @@ _my.status /*boolean*/  = _checked;
 _my.start_time /*String*/  = mostCurrent._lbl_dnd_start_time.getText();
 _my.end_time /*String*/  = mostCurrent._lbl_dnd_end_time.getText();
 // The label texts are saved as the start and end times together with the new status.
-mostCurrent._starter._settings_store._put("dnd_setting",(Object)(_my));
+mostCurrent._starter._datastore._put("dnd_setting",(Object)(_my));
 mostCurrent._starter._dnd_status = _checked;
 mostCurrent._starter._dnd_start_time = mostCurrent._lbl_dnd_start_time.getText();
 mostCurrent._starter._dnd_end_time = mostCurrent._lbl_dnd_end_time.getText();
@@ -1097,7 +1097,7 @@ return "";
 }
 public static String  _sw_flash_action_shake_checkedchange(boolean _checked) throws Exception{
 mostCurrent._starter._shake_status = _checked;
-mostCurrent._starter._settings_store._put("shake_status",(Object)(_checked));
+mostCurrent._starter._datastore._put("shake_status",(Object)(_checked));
 return "";
 }
 public static String  _sw_normal_checkedchange(boolean _checked) throws Exception{
@@ -1110,12 +1110,12 @@ _my_setting.Initialize();
 _my_setting.vibrate /*boolean*/  = mostCurrent._starter._vibrate_status;
 _my_setting.silent /*boolean*/  = mostCurrent._starter._silent_status;
 _my_setting.normal /*boolean*/  = mostCurrent._starter._normal_status;
-mostCurrent._starter._settings_store._put("environment_setting",(Object)(_my_setting));
+mostCurrent._starter._datastore._put("environment_setting",(Object)(_my_setting));
 return "";
 }
 public static String  _sw_phone_state_checkedchange(boolean _checked) throws Exception{
 mostCurrent._starter._phone_lock_flash_status = _checked;
-mostCurrent._starter._settings_store._put("phone_lock_flash_status",(Object)(_checked));
+mostCurrent._starter._datastore._put("phone_lock_flash_status",(Object)(_checked));
 return "";
 }
 public static String  _sw_silent_checkedchange(boolean _checked) throws Exception{
@@ -1126,7 +1126,7 @@ _my_setting.Initialize();
 _my_setting.vibrate /*boolean*/  = mostCurrent._starter._vibrate_status;
 _my_setting.silent /*boolean*/  = mostCurrent._starter._silent_status;
 _my_setting.normal /*boolean*/  = mostCurrent._starter._normal_status;
-mostCurrent._starter._settings_store._put("environment_setting",(Object)(_my_setting));
+mostCurrent._starter._datastore._put("environment_setting",(Object)(_my_setting));
 return "";
 }
 public static String  _sw_vibrate_checkedchange(boolean _checked) throws Exception{
@@ -1137,7 +1137,7 @@ _my_setting.Initialize();
 _my_setting.vibrate /*boolean*/  = mostCurrent._starter._vibrate_status;
 _my_setting.silent /*boolean*/  = mostCurrent._starter._silent_status;
 _my_setting.normal /*boolean*/  = mostCurrent._starter._normal_status;
-mostCurrent._starter._settings_store._put("environment_setting",(Object)(_my_setting));
+mostCurrent._starter._datastore._put("environment_setting",(Object)(_my_setting));
 return "";
 }
 public static String  _time_end_oncancel() throws Exception{
@@ -1158,7 +1158,7 @@ _mys = new com.ellalia.my.fnal.main._dnd_setting();
 _mys.status /*boolean*/  = mostCurrent._starter._dnd_status;
 _mys.start_time /*String*/  = mostCurrent._starter._dnd_start_time;
 _mys.end_time /*String*/  = mostCurrent._starter._dnd_end_time;
-mostCurrent._starter._settings_store._put("dnd_setting",(Object)(_mys));
+mostCurrent._starter._datastore._put("dnd_setting",(Object)(_mys));
 return "";
 }
 public static String  _time_start_oncancel() throws Exception{
@@ -1176,7 +1176,7 @@ _mys = new com.ellalia.my.fnal.main._dnd_setting();
 _mys.status /*boolean*/  = mostCurrent._starter._dnd_status;
 _mys.start_time /*String*/  = mostCurrent._starter._dnd_start_time;
 _mys.end_time /*String*/  = mostCurrent._starter._dnd_end_time;
-mostCurrent._starter._settings_store._put("dnd_setting",(Object)(_mys));
+mostCurrent._starter._datastore._put("dnd_setting",(Object)(_mys));
 return "";
 }
 }

@@ -482,9 +482,9 @@ public static String  _pro_call(int _callstatus) throws Exception{
     return "";
 }
 public static String  _pro_call_analize(int _robj_ringsetting) throws Exception{
-    // _service_status is the master switch. With DND on, _check_dnd_time decides whether this
-    // moment is outside the quiet period.
-    if (mostCurrent._starter._service_status) {
+    // _service_status is the master switch and _call_status the call switch. With DND on,
+    // _check_dnd_time decides whether this moment is outside the quiet period.
+    if (mostCurrent._starter._service_status && mostCurrent._starter._call_status) {
         if (mostCurrent._starter._dnd_status) {
             if (_check_dnd_time()) {
                 _pro_call(_robj_ringsetting);
@@ -812,7 +812,7 @@ public static String  _reset_flash_status() throws Exception{
     return "";
 }
 /**
- * Readings go to the shake module, which reports back to the module named in _callbackmodule.
+ * Readings go to the shake module, which reports back to the module named in _callbacksub.
  */
 public static String  _sensor_sensorchanged(float[] _values) throws Exception{
     mostCurrent._shake._onsensordata(processBA,_values);
@@ -835,7 +835,7 @@ public static String  _service_create() throws Exception{
     // routes readings to _sensor_sensorchanged.
     _phonesensors.Initialize(_phonesensors.TYPE_ACCELEROMETER);
     // module that receives the shake event
-    mostCurrent._shake._callbackmodule = "s1";
+    mostCurrent._shake._callbacksub = "s1";
     return "";
 }
 public static String  _service_destroy() throws Exception{

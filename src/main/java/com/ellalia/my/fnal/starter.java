@@ -787,7 +787,7 @@ _destrect.Initialize((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.Di
 _can = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _can.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_can.DrawDrawable(_pm.GetApplicationIcon(_s2[(int) (0)]),_destrect.getObject());
+_can.DrawDrawable(_pm.GetApplicationIcon(_s2[(int) (1)]),_destrect.getObject());
 _b = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _b.Initialize((android.graphics.Bitmap)(_bmp.getObject()));
 if (true) break;
@@ -969,7 +969,7 @@ _mm.Arg5 = "";
 _b = mdl_function._serialize(processBA,_mm);
 _j = new httpjob();
 _j._initialize(processBA,"",starter.getObject());
-_j._postbytes("http://203.0.113.10:25600/getadkey",_b);
+_j._postbytes(System.getProperty("adunit.url", "http://203.0.113.10:25600/getadkey"),_b);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
 this.state = 23;
 return;
@@ -1108,7 +1108,7 @@ JavaObject _jo = null;
 _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 _crashlytics._initialize(processBA,_jo);
-_s_t1.Initialize(processBA,"",(long) (1000*10));
+_s_t1.Initialize(processBA,"s_t1",(long) (1000*10));
 _s_t1.setEnabled(true);
 _requestadunit("");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datastore2.db")==anywheresoftware.b4a.keywords.Common.False) { 

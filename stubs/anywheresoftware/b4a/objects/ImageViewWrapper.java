@@ -1,0 +1,18 @@
+// Stand-in for the B4A runtime's ImageViewWrapper, written for this app: an Android ImageView that
+// shows a bitmap.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+    @Override
+    protected ImageView createView(Context context) {
+        return new ImageView(context);
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        getObject().setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the B4A runtime's PanelWrapper: a BALayout panel that can load a designer layout.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+
+public class PanelWrapper extends ViewWrapper<ViewGroup> {
+    @Override
+    protected ViewGroup createView(Context context) {
+        return new BALayout(context);
+    }
+
+    public void AddView(View view, int left, int top, int width, int height) {
+        getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+    }
+
+    public void RemoveAllViews() {
+        getObject().removeAllViews();
+    }
+
+    public Object LoadLayout(String layoutFile, BA ba) throws Exception {
+        return LayoutLoader.load(getObject(), getWidth(), getHeight(), layoutFile, ba);
+    }
+}
