@@ -3,35 +3,15 @@
 package de.amberhome.objects.appcompat;
 
 import android.content.Context;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 
-public class ACSwitchCompatWrapper extends ViewWrapper<SwitchCompat> {
+public class ACSwitchCompatWrapper extends CompoundButtonWrapper<SwitchCompat> {
     @Override
     protected SwitchCompat createView(Context context) {
         return new SwitchCompat(context);
-    }
-
-    @Override
-    public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
-        super.innerInitialize(ba, eventName, keepOldObject);
-        getObject().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton button, boolean checked) {
-                ba.raiseEvent(button, eventName + "_checkedchange", Boolean.valueOf(checked));
-            }
-        });
-    }
-
-    public void setChecked(boolean checked) {
-        getObject().setChecked(checked);
-    }
-
-    public boolean getChecked() {
-        return getObject().isChecked();
     }
 
     public void setTextColor(int color) {
