@@ -30,6 +30,7 @@ public class PackageManagerWrapper {
     }
 
     public Drawable GetApplicationIcon(String packageName) throws PackageManager.NameNotFoundException {
-        return pm().getApplicationIcon(packageName);
+        PackageManager pm = pm();
+        return pm.getApplicationIcon(pm.getApplicationInfo(packageName, 0));
     }
 }
