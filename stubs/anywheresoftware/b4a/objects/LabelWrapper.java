@@ -17,8 +17,4 @@ public class LabelWrapper extends ViewWrapper<TextView> {
     public String getText() {
         return getObject().getText().toString();
     }
-
-    public void setTextColor(int color) {
-        getObject().setTextColor(color);
-    }
 }

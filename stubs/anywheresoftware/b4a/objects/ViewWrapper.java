@@ -101,10 +101,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setTag(tag);
     }
 
-    public Object getTag() {
-        return getObject().getTag();
-    }
-
     public void RemoveView() {
         if (getObject().getParent() instanceof ViewGroup)
             ((ViewGroup) getObject().getParent()).removeView(getObject());

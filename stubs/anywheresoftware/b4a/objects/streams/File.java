@@ -70,16 +70,9 @@ public class File {
         public byte[] ToBytesArray() {
             return ((ByteArrayOutputStream) getObject()).toByteArray();
         }
-
-        public void Close() throws IOException {
-            getObject().close();
-        }
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-        public void Close() throws IOException {
-            getObject().close();
-        }
     }
 
     public static class TextWriterWrapper extends AbsObjectWrapper<BufferedWriter> {

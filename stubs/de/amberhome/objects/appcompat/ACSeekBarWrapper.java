@@ -39,12 +39,4 @@ public class ACSeekBarWrapper extends ViewWrapper<AppCompatSeekBar> {
     public int getValue() {
         return getObject().getProgress();
     }
-
-    public void setMax(int max) {
-        getObject().setMax(max);
-    }
-
-    public int getMax() {
-        return getObject().getMax();
-    }
 }

@@ -17,11 +17,8 @@ public class customlistview {
 public BA ba;
 public PanelWrapper _base = null;
 public PanelWrapper _items = null;
-public anywheresoftware.b4a.objects.collections.List _values = null;
 public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
 ba = _ba;
-_values = new anywheresoftware.b4a.objects.collections.List();
-_values.Initialize();
 return "";
 }
 public String  _designercreateview(Object _b,LabelWrapper _lbl,Map _props) throws Exception{
@@ -43,7 +40,6 @@ return _base;
 }
 public String  _clear() throws Exception{
 _items.RemoveAllViews();
-_values.Clear();
 return "";
 }
 public String  _additem(B4XViewWrapper _pnl,Object _value) throws Exception{
@@ -53,10 +49,6 @@ for (_i = 0; _i < _items.getObject().getChildCount(); _i++) {
 _top = _top + _items.getObject().getChildAt(_i).getLayoutParams().height;
 }
 _items.AddView(_pnl.getObject(),(int) (0),_top,_base.getWidth(),_pnl.getHeight());
-_values.Add(_value);
 return "";
-}
-public int  _getsize() throws Exception{
-return _values.getSize();
 }
 }

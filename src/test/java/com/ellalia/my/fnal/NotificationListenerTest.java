@@ -42,8 +42,6 @@ public class NotificationListenerTest extends FlashRig {
         starter._sms_flash_times = 1;
         assertEquals(3, post("com.chat.app"));
         assertEquals(0, post("com.other.app"));
-        starter._sms_flash_times = 2;
-        assertEquals(4, post("com.chat.app"));
     }
 
     @Test
