@@ -18,7 +18,7 @@ public class PhoneEvents {
     private BroadcastReceiver receiver;
 
     public void InitializeWithPhoneState(final BA ba, String eventPrefix, Phone.PhoneId id) {
-        unregister();
+        StopListening();
         final String prefix = eventPrefix.toLowerCase(BA.cul);
         receiver = new BroadcastReceiver() {
             @Override
@@ -49,7 +49,7 @@ public class PhoneEvents {
     }
 
     /** Drops the receiver of an earlier InitializeWithPhoneState, so events are not raised twice. */
-    private void unregister() {
+    public void StopListening() {
         if (receiver == null)
             return;
         try {

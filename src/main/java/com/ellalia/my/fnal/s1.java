@@ -841,6 +841,9 @@ public static String  _service_create() throws Exception{
 public static String  _service_destroy() throws Exception{
     // Pairs with PartialLock in _service_create.
     _phonewakestate.ReleasePartialLock();
+    // Pairs with InitializeWithPhoneState in _service_create and StartListening in _pro_call.
+    _phoneevents.StopListening();
+    _phonesensors.StopListening(processBA);
     return "";
 }
 public static void  _service_start(IntentWrapper _startingintent) throws Exception{
@@ -985,7 +988,7 @@ public static String  _shakeevent() throws Exception{
  */
 Thread outThread;
 
-int status = 0; // flash lamp status (0: normal, 1: stop)
+volatile int status = 0; // flash lamp status (0: normal, 1: stop)
 int onRate; // lamp on interval
 int offRate; // lamp off interval
 int flashTime; // number of flashes
@@ -1001,8 +1004,9 @@ public String mCameraId;
 public class FlashOutRunnable implements Runnable {
 	@Override
 	public void run() {
+		Camera camera = null;
 		try {
-			mCamera = Camera.open();
+			camera = mCamera = Camera.open();
 			mParameters = mCamera.getParameters();
 			List<String> flashModes = mParameters.getSupportedFlashModes();
 	        if(flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)){		
@@ -1039,11 +1043,13 @@ public class FlashOutRunnable implements Runnable {
 		        // Reached after the loop ends by count or by stop.
 		        mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 	            mCamera.setParameters(mParameters);
-	            mCamera.release();
 			}
 		} catch (Exception e) {
 	  		e.printStackTrace();
-		}		
+		} finally {
+			// Also without torch mode or after a failure, so later flashes can open the camera.
+			if (camera != null) camera.release();
+		}
 	}
 }
 public void blink(int onRate, int offRate,int flashTime) {
@@ -1069,6 +1075,8 @@ public void stop(){
 }
 public void reset(){
 	BA.Log("reset...");
+	// The previous blink thread sees the stop and leaves before the flag is cleared.
+	if (outThread != null) try { outThread.join(); } catch (InterruptedException e) { }
   	status = 0;// reset 
 }
 /**
@@ -1094,8 +1102,9 @@ public boolean isCameraUsebyApp() {
  */
 public void blink1(int onRate, int offRate,int flashTime) {
 	// runs synchronously on the calling thread
+	Camera camera = null;
 	try {
-		mCamera = Camera.open();
+		camera = mCamera = Camera.open();
 		mParameters = mCamera.getParameters();
 		List<String> flashModes = mParameters.getSupportedFlashModes();
         if(flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)){	        	
@@ -1124,10 +1133,11 @@ public void blink1(int onRate, int offRate,int flashTime) {
 			}
 	        mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             mCamera.setParameters(mParameters);
-            mCamera.release();
 		}
 	} catch (Exception e) {
 		e.printStackTrace();
+	} finally {
+		if (camera != null) camera.release();
 	}
 }
 public boolean isFlashAvailable() {

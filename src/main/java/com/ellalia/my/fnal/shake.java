@@ -64,6 +64,7 @@ if (anywheresoftware.b4a.keywords.Common.Abs(_delta)>_threshold) {
 // the -10 block.
 if ((DateTime.getNow()-_a.timeStamp)>_timewindow) { 
 _a.Initialize();
+_a.lastValue = _value;
  };
 if (_a.flipCount>=0) { 
 // Counts the first peak after a reset, or a peak whose sign is opposite to the previous one.

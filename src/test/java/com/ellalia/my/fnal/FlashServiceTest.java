@@ -90,6 +90,14 @@ public class FlashServiceTest extends FlashRig {
         assertTrue(host.until(() -> shadowOf(s1.mostCurrent.mCamera).isReleased(), 2000));
         assertEquals("off", p.getFlashMode());
         assertEquals(0, ons.get());
+        // without torch mode the camera is still released, for the call and for the SMS flash
+        p.set("flash-mode-values", "off");
+        Camera used = s1.mostCurrent.mCamera;
+        call("RINGING");
+        assertTrue(host.until(() -> s1.mostCurrent.mCamera != used && shadowOf(s1.mostCurrent.mCamera).isReleased(), 2000));
+        s1._pro_sms_analize(AudioManager.RINGER_MODE_NORMAL);
+        assertNotSame(used, s1.mostCurrent.mCamera);
+        assertTrue(shadowOf(s1.mostCurrent.mCamera).isReleased());
     }
 
     @Test
@@ -152,6 +160,16 @@ public class FlashServiceTest extends FlashRig {
         call("RINGING");
         jolt(-12);
         jolt(12);
+        assertTrue(blinking());
+        // after a quiet window the next delta is measured from the last reading, not from 0
+        call("IDLE");
+        starter._shake_status = true;
+        call("RINGING");
+        jolt(24);
+        jolt(30);
+        Thread.sleep(1600);
+        jolt(18);
+        jolt(18.5f);
         assertTrue(blinking());
     }
 
