@@ -95,8 +95,9 @@ public class FlashServiceTest extends FlashRig {
         Camera used = s1.mostCurrent.mCamera;
         call("RINGING");
         assertTrue(host.until(() -> s1.mostCurrent.mCamera != used && shadowOf(s1.mostCurrent.mCamera).isReleased(), 2000));
+        Camera rung = s1.mostCurrent.mCamera;
         s1._pro_sms_analize(AudioManager.RINGER_MODE_NORMAL);
-        assertNotSame(used, s1.mostCurrent.mCamera);
+        assertNotSame(rung, s1.mostCurrent.mCamera);
         assertTrue(shadowOf(s1.mostCurrent.mCamera).isReleased());
     }
 
