@@ -256,20 +256,19 @@ public static String  _pe_screenon(IntentWrapper _scrnintent3) throws Exception{
     return "";
 }
 // Ringer mode: 0 = silent, 1 = vibrate, 2 = normal
-public static String  _pro_call(int _callstatus) throws Exception{
+public static String  _pro_call(int _ringermode) throws Exception{
     com.ellalia.my.fnal.camex2 _mycam = null;
     // Flashing is skipped when the stored level is at or below the low threshold; an equal level
     // does not flash.
     if (mostCurrent._starter._battery_remain>mostCurrent._starter._battery_low_value) {
-        new Phone();
         // With this setting on, flashing happens only while the screen is off. The branch further
         // down applies the same ringer rules whatever the screen state.
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
-                // _callstatus is a ringer mode. Each mode flashes only if its own setting is
-                // enabled; values other than 0, 1 and 2 do nothing.
-                if (_callstatus==2) {
+                // Each ringer mode flashes only if its own setting is enabled; values other than
+                // 0, 1 and 2 do nothing.
+                if (_ringermode==2) {
                     if (mostCurrent._starter._normal_status) {
                         // Below API 23 only the older Camera API is used, because
                         // CameraManager.setTorchMode needs API 23.
@@ -320,7 +319,7 @@ public static String  _pro_call(int _callstatus) throws Exception{
                             }
                         }
                     }
-                } else if (_callstatus==0) {
+                } else if (_ringermode==0) {
                     if (mostCurrent._starter._silent_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -351,7 +350,7 @@ public static String  _pro_call(int _callstatus) throws Exception{
                             }
                         }
                     }
-                } else if (_callstatus==1) {
+                } else if (_ringermode==1) {
                     if (mostCurrent._starter._vibrate_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -384,7 +383,7 @@ public static String  _pro_call(int _callstatus) throws Exception{
                     }
                 }
             }
-        } else if (_callstatus==2) {
+        } else if (_ringermode==2) {
             if (mostCurrent._starter._normal_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -415,7 +414,7 @@ public static String  _pro_call(int _callstatus) throws Exception{
                     }
                 }
             }
-        } else if (_callstatus==0) {
+        } else if (_ringermode==0) {
             if (mostCurrent._starter._silent_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -446,7 +445,7 @@ public static String  _pro_call(int _callstatus) throws Exception{
                     }
                 }
             }
-        } else if (_callstatus==1) {
+        } else if (_ringermode==1) {
             if (mostCurrent._starter._vibrate_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -481,16 +480,16 @@ public static String  _pro_call(int _callstatus) throws Exception{
     }
     return "";
 }
-public static String  _pro_call_analize(int _robj_ringsetting) throws Exception{
+public static String  _pro_call_analize(int _ringermode) throws Exception{
     // _service_status is the master switch and _call_status the call switch. With DND on,
     // _check_dnd_time decides whether this moment is outside the quiet period.
     if (mostCurrent._starter._service_status && mostCurrent._starter._call_status) {
         if (mostCurrent._starter._dnd_status) {
             if (_check_dnd_time()) {
-                _pro_call(_robj_ringsetting);
+                _pro_call(_ringermode);
             }
         } else {
-            _pro_call(_robj_ringsetting);
+            _pro_call(_ringermode);
         }
     }
     return "";
@@ -500,11 +499,11 @@ public static String  _pro_call_analize(int _robj_ringsetting) throws Exception{
  * run synchronously with no flash_status guard, so each notification flashes on its own.
  */
 public static String  _pro_notification_apps(String _nottext) throws Exception{
-    Phone _robj_ringsetting = null;
+    Phone _p = null;
     com.ellalia.my.fnal.camex2 _mycam = null;
     if (mostCurrent._starter._battery_remain>mostCurrent._starter._battery_low_value) {
-        _robj_ringsetting = new Phone();
-        int _ringermode = _robj_ringsetting.GetRingerMode();
+        _p = new Phone();
+        int _ringermode = _p.GetRingerMode();
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
@@ -632,7 +631,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
     }
     return "";
 }
-public static String  _pro_notification_apps_analize(String _robj_ringsetting) throws Exception{
+public static String  _pro_notification_apps_analize(String _nottext) throws Exception{
     if (mostCurrent._starter._service_status) {
         // Flashing is skipped unless _isnotificationlistenerenabled reports true.
         if (mostCurrent._mdl_function._isnotificationlistenerenabled(processBA)) {
@@ -641,10 +640,10 @@ public static String  _pro_notification_apps_analize(String _robj_ringsetting) t
             if (mostCurrent._starter._battery_remain!=0) {
                 if (mostCurrent._starter._dnd_status) {
                     if (_check_dnd_time()) {
-                        _pro_notification_apps(_robj_ringsetting);
+                        _pro_notification_apps(_nottext);
                     }
                 } else {
-                    _pro_notification_apps(_robj_ringsetting);
+                    _pro_notification_apps(_nottext);
                 }
             }
         }
@@ -652,17 +651,16 @@ public static String  _pro_notification_apps_analize(String _robj_ringsetting) t
     return "";
 }
 /**
- * _smsringsetting has the same 0/1/2 meaning as _callstatus in _pro_call. SMS flashes use the sms
- * lengths and count, run synchronously, and have no flash_status guard.
+ * Takes the ringer mode as _pro_call does. SMS flashes use the sms lengths and count, run
+ * synchronously, and have no flash_status guard.
  */
-public static String  _pro_sms(int _smsringsetting) throws Exception{
+public static String  _pro_sms(int _ringermode) throws Exception{
     com.ellalia.my.fnal.camex2 _mycam = null;
     if (mostCurrent._starter._battery_remain>mostCurrent._starter._battery_low_value) {
-        new Phone();
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
-                if (_smsringsetting==2) {
+                if (_ringermode==2) {
                     if (mostCurrent._starter._normal_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -681,7 +679,7 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
                             }
                         }
                     }
-                } else if (_smsringsetting==0) {
+                } else if (_ringermode==0) {
                     if (mostCurrent._starter._silent_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -700,7 +698,7 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
                             }
                         }
                     }
-                } else if (_smsringsetting==1) {
+                } else if (_ringermode==1) {
                     if (mostCurrent._starter._vibrate_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -721,7 +719,7 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
                     }
                 }
             }
-        } else if (_smsringsetting==2) {
+        } else if (_ringermode==2) {
             if (mostCurrent._starter._normal_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -740,7 +738,7 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
                     }
                 }
             }
-        } else if (_smsringsetting==0) {
+        } else if (_ringermode==0) {
             if (mostCurrent._starter._silent_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -759,7 +757,7 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
                     }
                 }
             }
-        } else if (_smsringsetting==1) {
+        } else if (_ringermode==1) {
             if (mostCurrent._starter._vibrate_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -782,14 +780,14 @@ public static String  _pro_sms(int _smsringsetting) throws Exception{
     }
     return "";
 }
-public static String  _pro_sms_analize(int _robj_ringsetting) throws Exception{
+public static String  _pro_sms_analize(int _ringermode) throws Exception{
     if (mostCurrent._starter._service_status) {
         if (mostCurrent._starter._dnd_status) {
             if (_check_dnd_time()) {
-                _pro_sms(_robj_ringsetting);
+                _pro_sms(_ringermode);
             }
         } else {
-            _pro_sms(_robj_ringsetting);
+            _pro_sms(_ringermode);
         }
     }
     return "";
@@ -944,8 +942,8 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 13:
                 this.state = 14;
                 _p = new Phone();
-                // The ringer mode is read at ring time and becomes _callstatus in _pro_call (0
-                // silent, 1 vibrate, 2 normal).
+                // The ringer mode is read at ring time and passed on to _pro_call (0 silent, 1
+                // vibrate, 2 normal).
                 _status = _p.GetRingerMode();
                 parent._pro_call_analize(_status);
                 break;
