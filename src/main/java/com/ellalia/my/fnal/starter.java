@@ -152,7 +152,7 @@ public frm_notification_setting _frm_notification_setting = null;
 public s1 _s1 = null;
 public notificationservice _notificationservice = null;
 public shake _shake = null;
-public httputils2service _httputilsservice = null;
+public httputils2service _httputils2service = null;
 public static boolean  _application_error(anywheresoftware.b4a.objects.B4AException _e,String _dialogtitle) throws Exception{
 return true;
 }
@@ -957,7 +957,7 @@ return;
 case 0:
 //C
 this.state = 1;
-_mm = (main._mydata)(new main._mydata());
+_mm = new main._mydata();
 _mm.Initialize();
 _mm.CaseType = "GetAdUnit";
 _mm.PackageName = "com.ellalia.my.fnal";
