@@ -178,8 +178,7 @@ public class main extends AppCompatActivity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -384,8 +383,8 @@ public class main extends AppCompatActivity implements B4AActivity{
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. Any other code is reported as false.
-            if (grantResults[i] == 0)
+            // Any code other than PERMISSION_GRANTED is reported as false.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1035,8 +1034,7 @@ mostCurrent._main_switch.setTextColor(anywheresoftware.b4a.keywords.Common.Color
 mostCurrent._main_switch.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._actoolbarlight1.AddView((android.view.View)(mostCurrent._main_switch.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._actoolbarlight1.getHeight(),anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 mostCurrent._time_start.Initialize(mostCurrent.activityBA,"time_start",(int) (23),(int) (0),anywheresoftware.b4a.keywords.Common.True);
-// 07 is an octal literal equal to 7. A value such as 08 would not compile.
-mostCurrent._time_end.Initialize(mostCurrent.activityBA,"time_end",(int) (07),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._time_end.Initialize(mostCurrent.activityBA,"time_end",(int) (7),(int) (0),anywheresoftware.b4a.keywords.Common.True);
 // One item fills the list panel. The banner height is passed in, but _addlayoutpanel only logs it.
 mostCurrent._clv1._additem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _addlayoutpanel(mostCurrent._clv1._getpanel().getWidth(),mostCurrent._clv1._getpanel().getHeight(),"",_act).getObject()),"");
 mostCurrent.adView.Initialize2(mostCurrent.activityBA,"BannerAd1",mostCurrent._starter._adunitid,mostCurrent.adView.SIZE_SMART_BANNER);
@@ -1053,7 +1051,7 @@ mostCurrent._main_switch.setTextColor(anywheresoftware.b4a.keywords.Common.Color
 mostCurrent._main_switch.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._actoolbarlight1.AddView((android.view.View)(mostCurrent._main_switch.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._actoolbarlight1.getHeight(),anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 mostCurrent._time_start.Initialize(mostCurrent.activityBA,"time_start",(int) (23),(int) (0),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._time_end.Initialize(mostCurrent.activityBA,"time_end",(int) (07),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._time_end.Initialize(mostCurrent.activityBA,"time_end",(int) (7),(int) (0),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._clv1._additem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _addlayoutpanel(mostCurrent._clv1._getpanel().getWidth(),mostCurrent._clv1._getpanel().getHeight(),"",(int) (0)).getObject()),"");
  };
 // Both branches initialize _main_switch, so the saved settings are always applied here.
