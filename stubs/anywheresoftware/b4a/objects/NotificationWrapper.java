@@ -19,7 +19,7 @@ public class NotificationWrapper {
     private CharSequence body = "";
     private PendingIntent contentIntent;
 
-    /** importance is a NotificationManager.IMPORTANCE_* value (2 = low). */
+    /** importance is a NotificationManager.IMPORTANCE_* value. */
     public void Initialize2(int importance) {
         if (Build.VERSION.SDK_INT >= 26) {
             Context c = BA.applicationContext;

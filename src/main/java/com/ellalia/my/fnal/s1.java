@@ -1,6 +1,7 @@
 package com.ellalia.my.fnal;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.ViewGroup;
 
@@ -225,7 +227,7 @@ public static boolean  _check_dnd_time() throws Exception{
 public static NotificationWrapper  _createservicenotification(String _title) throws Exception{
     NotificationWrapper _notification1 = null;
     _notification1 = new NotificationWrapper();
-    _notification1.Initialize2(2);
+    _notification1.Initialize2(NotificationManager.IMPORTANCE_LOW);
     _notification1.setIcon("icon_small");
     // Tapping the notification opens main. "icon_small" must exist as a drawable resource.
     _notification1.SetInfoNew(processBA,BA.ObjectToCharSequence(_title),BA.ObjectToCharSequence(""),(Object)(mostCurrent._main.getObject()));
@@ -255,7 +257,6 @@ public static String  _pe_screenon(IntentWrapper _scrnintent3) throws Exception{
     mostCurrent._starter._screen_lock_status = (int) (0);
     return "";
 }
-// Ringer mode: 0 = silent, 1 = vibrate, 2 = normal
 public static String  _pro_call(int _ringermode) throws Exception{
     com.ellalia.my.fnal.camex2 _mycam = null;
     // Flashing is skipped when the stored level is at or below the low threshold; an equal level
@@ -266,9 +267,9 @@ public static String  _pro_call(int _ringermode) throws Exception{
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
-                // Each ringer mode flashes only if its own setting is enabled; values other than
-                // 0, 1 and 2 do nothing.
-                if (_ringermode==2) {
+                // Each ringer mode flashes only if its own setting is enabled; other values do
+                // nothing.
+                if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
                     if (mostCurrent._starter._normal_status) {
                         // Below API 23 only the older Camera API is used, because
                         // CameraManager.setTorchMode needs API 23.
@@ -319,7 +320,7 @@ public static String  _pro_call(int _ringermode) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==0) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
                     if (mostCurrent._starter._silent_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -350,7 +351,7 @@ public static String  _pro_call(int _ringermode) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==1) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
                     if (mostCurrent._starter._vibrate_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -383,7 +384,7 @@ public static String  _pro_call(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==2) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
             if (mostCurrent._starter._normal_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -414,7 +415,7 @@ public static String  _pro_call(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==0) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
             if (mostCurrent._starter._silent_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -445,7 +446,7 @@ public static String  _pro_call(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==1) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
             if (mostCurrent._starter._vibrate_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null)) && mostCurrent._starter._flash_status==0) {
@@ -507,7 +508,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
-                if (_ringermode==2) {
+                if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
                     if (mostCurrent._starter._normal_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -530,7 +531,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==0) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
                     if (mostCurrent._starter._silent_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -549,7 +550,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==1) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
                     if (mostCurrent._starter._vibrate_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -570,7 +571,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==2) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
             if (mostCurrent._starter._normal_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -589,7 +590,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==0) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
             if (mostCurrent._starter._silent_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -608,7 +609,7 @@ public static String  _pro_notification_apps(String _nottext) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==1) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
             if (mostCurrent._starter._vibrate_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -660,7 +661,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
         if (mostCurrent._starter._phone_lock_flash_status) {
             // only flash while the screen is off
             if (mostCurrent._starter._screen_lock_status==1) {
-                if (_ringermode==2) {
+                if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
                     if (mostCurrent._starter._normal_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -679,7 +680,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==0) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
                     if (mostCurrent._starter._silent_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -698,7 +699,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
                             }
                         }
                     }
-                } else if (_ringermode==1) {
+                } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
                     if (mostCurrent._starter._vibrate_status) {
                         if (_getsdkversion()<23) {
                             if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -719,7 +720,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==2) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_NORMAL) {
             if (mostCurrent._starter._normal_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -738,7 +739,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==0) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_SILENT) {
             if (mostCurrent._starter._silent_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -757,7 +758,7 @@ public static String  _pro_sms(int _ringermode) throws Exception{
                     }
                 }
             }
-        } else if (_ringermode==1) {
+        } else if (_ringermode==AudioManager.RINGER_MODE_VIBRATE) {
             if (mostCurrent._starter._vibrate_status) {
                 if (_getsdkversion()<23) {
                     if (!BA.ObjectToBoolean(_flashcontroller.RunMethod("isCameraUsebyApp",(Object[]) Common.Null))) {
@@ -942,8 +943,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 13:
                 this.state = 14;
                 _p = new Phone();
-                // The ringer mode is read at ring time and passed on to _pro_call (0 silent, 1
-                // vibrate, 2 normal).
+                // The ringer mode is read at ring time and passed on to _pro_call.
                 _status = _p.GetRingerMode();
                 parent._pro_call_analize(_status);
                 break;
