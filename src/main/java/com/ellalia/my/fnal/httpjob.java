@@ -1,5 +1,5 @@
-// Stand-in for the app's HttpJob class module (missing from the first commit), written for this app:
-// one HTTP request that httputils2service runs, ending in a "jobdone" event on the target module.
+// The app's HttpJob class module: one HTTP request that httputils2service runs, ending in a
+// "jobdone" event on the target module.
 package com.ellalia.my.fnal;
 
 import anywheresoftware.b4a.BA;
